@@ -1,0 +1,3 @@
+package dev.hooked.net;
+
+public record S2CStopReel(int session) {}
