@@ -4,17 +4,12 @@ package com.mojang.logging;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-/** Logger lookup that names the logger after whoever asks. */
+/** Logger lookup. */
 public final class LogUtils {
-
-    // The caller is found by walking the stack, so classes need not name themselves.
-    private static final StackWalker WALKER = StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE);
-
-    private LogUtils() {
-    }
-
-    /** The slf4j logger named after the class that calls this. */
+    private LogUtils() {}
+    /** The logger named after the calling class. */
     public static Logger getLogger() {
-        return LoggerFactory.getLogger(WALKER.getCallerClass());
+        return LoggerFactory.getLogger(StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE)
+                .getCallerClass());
     }
 }

@@ -1,68 +1,104 @@
 // Stand-in for Mojang's brigadier: only what the mod and the launcher call.
 package com.mojang.brigadier.builder;
 
-import com.mojang.brigadier.Command;
-import com.mojang.brigadier.tree.CommandNode;
-import com.mojang.brigadier.tree.RootCommandNode;
+import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.suggestion.Suggestions;
+import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
-import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.function.BiFunction;
 import java.util.function.Predicate;
 
-/**
- * Fluent builder for a command node. {@code T} is the concrete builder type so chained calls
- * keep it.
- */
+/** A command tree node, built fluently; {@code T} is the concrete type. */
+@SuppressWarnings("unchecked")
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
-
-    // Children are built as they are added; a root node gives same-name merging for free.
-    private final RootCommandNode<S> arguments = new RootCommandNode<>();
+    private final String name;
+    private final ArgumentType<?> type; // null for a literal
+    private final Map<String, ArgumentBuilder<S, ?>> children = new LinkedHashMap<>();
     private Command<S> command;
     private Predicate<S> requirement = source -> true;
-
-    /** This builder as its concrete type. */
-    protected abstract T getThis();
-
-    /** Adds a child, built now, so later changes to {@code argument} do not reach this node. */
-    public T then(ArgumentBuilder<S, ?> argument) {
-        arguments.addChild(argument.build());
-        return getThis();
+    private BiFunction<CommandContext<S>, SuggestionsBuilder, CompletableFuture<Suggestions>> provider;
+    ArgumentBuilder(String name, ArgumentType<?> type) {
+        this.name = name;
+        this.type = type;
     }
-
-    /** Sets the command run when input ends at this node. */
+    /** Adds a child, or merges it into the one of the same name. */
+    public T then(ArgumentBuilder<S, ?> child) {
+        var old = children.putIfAbsent(child.name, child);
+        if (old != null && old != child) {
+            if (child.command != null) old.command = child.command;
+            child.children.values().forEach(old::then);
+        }
+        return (T) this;
+    }
+    /** Sets what runs when input ends here. */
     public T executes(Command<S> command) {
         this.command = command;
-        return getThis();
+        return (T) this;
     }
-
-    /** Sets who may see and use this node. */
+    /** Sets who may use this node. */
     public T requires(Predicate<S> requirement) {
         this.requirement = requirement;
-        return getThis();
+        return (T) this;
     }
-
-    /** The children added so far, already built. */
-    public Collection<CommandNode<S>> getArguments() {
-        return arguments.getChildren();
+    /** Sets the completion provider. */
+    public T suggests(BiFunction<CommandContext<S>, SuggestionsBuilder, CompletableFuture<Suggestions>> provider) {
+        this.provider = provider;
+        return (T) this;
     }
-
     /** The command, or null. */
-    public Command<S> getCommand() {
-        return command;
-    }
-
-    /** The requirement (accepts everyone unless set). */
-    public Predicate<S> getRequirement() {
-        return requirement;
-    }
-
-    /** Builds the node with its children. */
-    public abstract CommandNode<S> build();
-
-    /** Adds the built children to {@code node}; used by subclasses' {@code build}. */
-    protected <N extends CommandNode<S>> N withChildren(N node) {
-        for (CommandNode<S> child : getArguments()) {
-            node.addChild(child);
+    public Command<S> getCommand() { return command; }
+    /** The node the words of a line lead to; parsed arguments go in args. */
+    public ArgumentBuilder<S, ?> walk(String input, S source, Map<String, Object> args) throws CommandSyntaxException {
+        ArgumentBuilder<S, ?> node = this;
+        for (int pos = 0, end = 0; end < input.length(); pos = end + 1) {
+            end = input.indexOf(' ', pos) < 0 ? input.length() : input.indexOf(' ', pos);
+            var next = node.child(input.substring(pos, end), input.substring(pos), source, args);
+            if (next == null) {
+                throw new CommandSyntaxException(node == this ? "Unknown or incomplete command" : "Incorrect argument for command");
+            }
+            if (next.type != null && next.type.greedy()) end = input.length();
+            node = next;
         }
         return node;
+    }
+    private ArgumentBuilder<S, ?> child(String word, String rest, S source, Map<String, Object> args) {
+        for (var c : children.values()) {
+            if (c.type == null && c.name.equals(word) && c.requirement.test(source)) return c;
+        }
+        for (var c : children.values()) {
+            String text = c.type != null && c.type.greedy() ? rest : word;
+            try {
+                // An empty word (double or trailing space) is no argument.
+                if (c.type != null && !text.isEmpty() && c.requirement.test(source)) {
+                    args.put(c.name, c.type.parse(text));
+                    return c;
+                }
+            } catch (CommandSyntaxException | RuntimeException e) {
+                // Not this argument.
+            }
+        }
+        return null;
+    }
+    /** Offers to all the usable children's completions of partial. */
+    public void suggest(CommandContext<S> ctx, String partial, SuggestionsBuilder all) {
+        for (var c : children.values()) {
+            if (!c.requirement.test(ctx.getSource())) continue;
+            if (c.type == null && c.name.startsWith(partial)) all.suggest(c.name);
+            try {
+                if (c.provider != null) c.provider.apply(ctx, new SuggestionsBuilder(partial)).join().getList()
+                        .forEach(s -> all.suggest(s.getText()));
+            } catch (RuntimeException e) {
+                // A broken provider should not hide the rest.
+            }
+        }
+    }
+    /** What runs when input ends at a node. */
+    public interface Command<S> {
+        int run(CommandContext<S> ctx) throws CommandSyntaxException;
     }
 }

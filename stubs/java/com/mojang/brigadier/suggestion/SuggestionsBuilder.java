@@ -6,54 +6,21 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CompletableFuture;
 
-/** Collects completions for the word of {@code input} that starts at offset {@code start}. */
+/** Collects completions of a partly typed word. */
 public class SuggestionsBuilder {
-
-    private final String input;
-    private final int start;
     private final String remaining;
-    private final List<Suggestion> result = new ArrayList<>();
-
-    /** A builder for the word starting at {@code start}. */
-    public SuggestionsBuilder(String input, int start) {
-        this.input = input;
-        this.start = start;
-        this.remaining = input.substring(start);
-    }
-
-    /** The whole input line. */
-    public String getInput() {
-        return input;
-    }
-
-    /** Offset of the word being completed. */
-    public int getStart() {
-        return start;
-    }
-
-    /** The text typed so far for the word being completed. */
-    public String getRemaining() {
-        return remaining;
-    }
-
-    /** {@link #getRemaining()} in lower case, for case-insensitive filtering. */
-    public String getRemainingLowerCase() {
-        return remaining.toLowerCase(Locale.ROOT);
-    }
-
-    /** Offers {@code text} as a completion of the word. */
+    private final List<String> result = new ArrayList<>();
+    /** For the text typed so far. */
+    public SuggestionsBuilder(String remaining) { this.remaining = remaining; }
+    /** The typed text in lower case. */
+    public String getRemainingLowerCase() { return remaining.toLowerCase(Locale.ROOT); }
+    /** Offers a completion. */
     public SuggestionsBuilder suggest(String text) {
-        result.add(new Suggestion(start, text));
+        result.add(text);
         return this;
     }
-
-    /** The completions offered so far. */
-    public Suggestions build() {
-        return new Suggestions(result);
-    }
-
-    /** {@link #build()} as an already completed future. */
+    /** The completions offered. */
     public CompletableFuture<Suggestions> buildFuture() {
-        return CompletableFuture.completedFuture(build());
+        return CompletableFuture.completedFuture(new Suggestions(result));
     }
 }

@@ -9,22 +9,20 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.MenuType;
 
-/** Which screen shows each kind of menu when the server opens one. */
+/** Which screen shows each kind of menu the server opens. */
 public final class MenuScreens {
     private static final Map<MenuType<?>, ScreenConstructor<?, ?>> SCREENS = new HashMap<>();
 
     private MenuScreens() {}
 
-    /** Makes menus of this type open the screen the factory builds. */
     public static <M extends AbstractContainerMenu, U extends Screen> void register(
             MenuType<? extends M> type, ScreenConstructor<M, U> factory) {
         SCREENS.put(type, factory);
     }
 
-    /** The screen for this menu from its type's factory, or null when none is registered. */
+    /** The screen for the menu's type, or null when none is registered. */
     @SuppressWarnings("unchecked")
     public static Screen create(AbstractContainerMenu menu, Inventory inventory, Component title) {
-        // register tied each factory to its menu type, so the menu fits the factory's M.
         var factory = (ScreenConstructor<AbstractContainerMenu, ?>) SCREENS.get(menu.getType());
         return factory == null ? null : factory.create(menu, inventory, title);
     }

@@ -7,7 +7,7 @@ import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.network.chat.Component;
 
-/** A full-screen GUI. The client sizes it on opening and then draws it and feeds it input. */
+/** A full-screen GUI; the client sizes it on opening, then draws it and feeds it input. */
 public abstract class Screen {
     protected final Component title;
     protected Minecraft minecraft;
@@ -19,7 +19,7 @@ public abstract class Screen {
         this.title = title;
     }
 
-    /** Called on opening (and on resizing): stores the client and size, then lays out. */
+    /** Stores the client and size, then lays out. */
     public final void init(Minecraft minecraft, int width, int height) {
         this.minecraft = minecraft;
         this.font = minecraft.font;
@@ -28,39 +28,21 @@ public abstract class Screen {
         init();
     }
 
-    /** Lays the screen out for the current {@link #width} and {@link #height}. */
-    protected void init() {
-    }
+    protected void init() {}
 
-    /** Draws one frame; the base screen draws nothing. */
-    public void extractRenderState(GuiGraphicsExtractor g, int mouseX, int mouseY, float partialTick) {
-    }
+    public void extractRenderState(GuiGraphicsExtractor g, int mouseX, int mouseY, float partialTick) {}
 
-    /** A mouse button press; true when the screen used it. */
-    public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
-        return false;
-    }
+    /** True when the screen used the click. */
+    public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) { return false; }
 
-    /** A wheel turn; positive {@code scrollY} is away from the user. True when used. */
-    public boolean mouseScrolled(double x, double y, double scrollX, double scrollY) {
-        return false;
-    }
+    /** True when the screen used the scroll; positive {@code scrollY} is away from the user. */
+    public boolean mouseScrolled(double x, double y, double scrollX, double scrollY) { return false; }
 
-    /** Whether a single-player game pauses while this screen is open. */
-    public boolean isPauseScreen() {
-        return true;
-    }
+    public boolean isPauseScreen() { return true; }
 
     /** Escape: closes the screen. */
-    public void onClose() {
-        minecraft.gui.setScreen(null);
-    }
+    public void onClose() { minecraft.gui.setScreen(null); }
 
-    /** Called when another screen (or none) replaces this one. */
-    public void removed() {
-    }
-
-    public Component getTitle() {
-        return title;
-    }
+    /** Called when another screen, or none, replaces this one. */
+    public void removed() {}
 }

@@ -8,29 +8,16 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.Item;
 
-/**
- * What an item model resolved to. The stand-in has no models: every item is its flat
- * {@code <ns>:item/<path>} texture.
- */
+/** What an item model resolved to; with no models here, each item is its flat {@code <ns>:item/<path>} texture. */
 public class ItemStackRenderState {
-    /** The resolved item, or null when the state is empty. */
-    private Item item;
+    /** Set by {@link ItemModelResolver}; null when empty. */
+    Item item;
 
-    /** Filled by {@link ItemModelResolver}; null empties the state. */
-    void setItem(Item item) {
-        this.item = item;
-    }
-
-    public boolean isEmpty() {
-        return item == null;
-    }
-
-    /** The item's own texture as its particle material, or null when the state is empty. */
+    /** The item's texture, or null when empty. */
     public Material.Baked pickParticleMaterial(RandomSource random) {
         if (item == null) return null;
         Identifier id = BuiltInRegistries.ITEM.getKey(item);
-        if (id == null) return null;
-        return new Material.Baked(new TextureAtlasSprite(
-                Identifier.fromNamespaceAndPath(id.getNamespace(), "item/" + id.getPath())));
+        return new Material.Baked(new TextureAtlasSprite(Identifier.fromNamespaceAndPath(id.getNamespace(),
+                "item/" + id.getPath())));
     }
 }

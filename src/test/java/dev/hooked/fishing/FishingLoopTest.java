@@ -1,0 +1,53 @@
+package dev.hooked.fishing;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import dev.hooked.TestGame;
+import dev.hooked.client.ClientState;
+import dev.hooked.client.SelfTest;
+import dev.hooked.registry.HookedItems;
+
+import java.nio.file.Path;
+
+import net.minecraft.tags.FluidTags;
+import net.minecraft.world.item.ItemStack;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** J6-J8, J16: cast, a bite, the reel played from the HUD, and the catch landed. */
+class FishingLoopTest {
+    @TempDir
+    Path dir;
+
+    @Test
+    void castBiteReelAndLand() throws Exception {
+        var t = new TestGame(dir);
+        var player = t.game.player;
+        t.run("/hooked pond", "select 0", "use");
+        t.ticks(5);
+        assertNotNull(player.fishing);
+        assertTrue(player.level().getFluidState(player.fishing.blockPosition()).is(FluidTags.WATER));
+        t.run("/hooked bite golden_carp");
+        assertTrue(t.until(() -> ClientState.reel != null, 60));
+        assertTrue(t.game.lastHud.texts().stream().anyMatch(s -> s.startsWith("Hold")));
+        // Use is swallowed while the reel runs, so the rod is not reeled in.
+        t.run("use");
+        assertNotNull(player.fishing);
+        SelfTest.autopilot = SelfTest.Mode.WIN;
+        assertTrue(t.until(() -> ClientState.reel == null, 2000));
+        t.ticks(1);
+        // the pond handed out one carp; the catch makes two
+        assertEquals(2, player.getInventory().getNonEquipmentItems().stream()
+                .filter(s -> s.is(HookedItems.GOLDEN_CARP.get())).mapToInt(ItemStack::getCount).sum());
+        assertEquals(1, player.getInventory().getItem(0).getDamageValue());
+        assertNull(player.fishing);
+        assertTrue(t.said("Landed Golden Carp"));
+        assertTrue(t.said("New journal entry: Golden Carp"));
+        assertFalse(t.said("Raw Cod"));
+    }
+}
