@@ -82,6 +82,8 @@ import net.minecraftforge.registries.RegisterEvent;
  */
 public final class Game {
     public static final String MOD_CLASS = System.getProperty("standin.mod", "dev.hooked.Hooked");
+    /** One game runs at a time: a new one stops the last (its client logs out). */
+    private static Game current;
 
     public final Path dir;
     public final World world;
@@ -107,6 +109,8 @@ public final class Game {
     public Game(Path dir, Dist dist, boolean river, Consumer<String> out) {
         this.dir = dir;
         this.out = out;
+        if (current != null) current.quit();
+        current = this;
         FMLPaths.setGameDir(dir);
         FMLEnvironment.dist = dist;
         EventBus.clearAll();

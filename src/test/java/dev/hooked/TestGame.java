@@ -21,6 +21,7 @@ public final class TestGame {
 
     public TestGame(Path dir, boolean river) {
         game = new Game(dir, Dist.CLIENT, river, out::add);
+        game.tick();
     }
 
     /** Runs console lines; returns what they printed. */

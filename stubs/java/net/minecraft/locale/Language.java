@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-/** en_us translations from every {@code assets/<ns>/lang/en_us.json} on the classpath. */
+/** en_us translations of Minecraft and of every mod that META-INF/mods.toml declares. */
 public final class Language {
     private static Map<String, String> table;
 
@@ -33,7 +33,15 @@ public final class Language {
         Map<String, String> out = new HashMap<>();
         try {
             var loader = Language.class.getClassLoader();
-            for (String ns : new String[]{"minecraft", "hooked"}) {
+            java.util.Set<String> namespaces = new java.util.LinkedHashSet<>(java.util.List.of("minecraft"));
+            for (URL url : Collections.list(loader.getResources("META-INF/mods.toml"))) {
+                try (var in = url.openStream()) {
+                    var m = java.util.regex.Pattern.compile("modId\\s*=\\s*\"([a-z0-9_]+)\"")
+                            .matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                    while (m.find()) namespaces.add(m.group(1));
+                }
+            }
+            for (String ns : namespaces) {
                 for (URL url : Collections.list(loader.getResources("assets/" + ns + "/lang/en_us.json"))) {
                     try (var in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
                         JsonParser.parseReader(in).getAsJsonObject().entrySet()

@@ -77,6 +77,17 @@ class FishingManagerTest {
     }
 
     @Test
+    void eachBiteUsesOneBaitButNotInCreative() {
+        // the pond's worm bait (slot 4) went to the first bite; glow bait (slot 5) is next
+        assertTrue(player.getInventory().getItem(4).isEmpty());
+        FishingManager.onResult(player, ClientState.reelSession, false);
+        t.run("/gamemode creative", "/hooked bite cod");
+        t.ticks(25);
+        assertTrue(FishingManager.hasSession(player));
+        assertEquals(1, player.getInventory().getItem(5).getCount());
+    }
+
+    @Test
     void aWinAfterTheFightCouldEndLands() {
         t.ticks(60);
         FishingManager.onResult(player, ClientState.reelSession, true);
