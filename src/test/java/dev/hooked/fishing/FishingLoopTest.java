@@ -50,4 +50,23 @@ class FishingLoopTest {
         assertTrue(t.said("New journal entry: Golden Carp"));
         assertFalse(t.said("Raw Cod"));
     }
+
+    @Test
+    void anUnforcedBobberBitesInVanillaTimeAndJunkRollsItsTable() {
+        var t = new TestGame(dir);
+        t.run("/hooked pond", "select 0", "use");
+        t.ticks(700);
+        assertNotNull(ClientState.reel);
+        t.run("select 4", "/hooked bite junk");
+        t.ticks(1);
+        t.run("select 0", "use", "/hooked bite junk");
+        t.ticks(25);
+        ClientState.reel = null;
+        t.ticks(60);
+        FishingManager.onResult(t.game.player, ClientState.reelSession, true);
+        var junk = java.util.Set.of("Leather Boots", "Leather", "Bone", "Potion", "String", "Bowl", "Stick", "Ink Sac",
+                "Tripwire Hook", "Rotten Flesh", "Lily Pad", "Bamboo");
+        assertTrue(t.out.stream().anyMatch(l -> l.startsWith("[action bar] Landed ")
+                && junk.contains(l.substring(20, l.indexOf(" (")))), String.join("\n", t.out));
+    }
 }

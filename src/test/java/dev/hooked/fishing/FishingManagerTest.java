@@ -88,6 +88,13 @@ class FishingManagerTest {
     }
 
     @Test
+    void reelingInDuringABiteGivesNoVanillaCatch() {
+        t.game.mc.gameMode.useItem(player, net.minecraft.world.InteractionHand.MAIN_HAND);
+        assertNull(player.fishing);
+        assertFalse(player.getInventory().contains(new ItemStack(net.minecraft.world.item.Items.COD)));
+    }
+
+    @Test
     void aWinAfterTheFightCouldEndLands() {
         t.ticks(60);
         FishingManager.onResult(player, ClientState.reelSession, true);
