@@ -21,10 +21,6 @@ public enum ChatFormatting {
         return color;
     }
 
-    public char getChar() {
-        return code;
-    }
-
     /** The section-sign code, as vanilla writes it into strings. */
     @Override
     public String toString() {

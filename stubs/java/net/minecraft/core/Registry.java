@@ -61,10 +61,6 @@ public class Registry<T> {
         return ref;
     }
 
-    public Collection<Holder.Reference<T>> holders() {
-        return byId.values();
-    }
-
     public Collection<Identifier> keySet() {
         return byId.keySet();
     }

@@ -26,14 +26,6 @@ public final class ForgeConfigSpec {
         this.values = values;
     }
 
-    public boolean isLoaded() {
-        return loaded;
-    }
-
-    public void unload() {
-        loaded = false;
-    }
-
     /** Reads the file (or writes the defaults), correcting what is invalid. */
     public void load(Path file) {
         try {

@@ -27,8 +27,4 @@ public final class RegistryObject<T> implements Supplier<T> {
         if (value == null) throw new IllegalStateException("Registry object not present: " + id);
         return (T) value;
     }
-
-    public boolean isPresent() {
-        return registry.containsKey(id);
-    }
 }

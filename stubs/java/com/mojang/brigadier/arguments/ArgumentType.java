@@ -3,8 +3,7 @@ package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-/** Parses an argument's text: a word, or the rest of the line if greedy. */
+/** Parses an argument's word. */
 public interface ArgumentType<T> {
     T parse(String text) throws CommandSyntaxException;
-    default boolean greedy() { return false; }
 }

@@ -57,25 +57,23 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
         ArgumentBuilder<S, ?> node = this;
         for (int pos = 0, end = 0; end < input.length(); pos = end + 1) {
             end = input.indexOf(' ', pos) < 0 ? input.length() : input.indexOf(' ', pos);
-            var next = node.child(input.substring(pos, end), input.substring(pos), source, args);
+            var next = node.child(input.substring(pos, end), source, args);
             if (next == null) {
                 throw new CommandSyntaxException(node == this ? "Unknown or incomplete command" : "Incorrect argument for command");
             }
-            if (next.type != null && next.type.greedy()) end = input.length();
             node = next;
         }
         return node;
     }
-    private ArgumentBuilder<S, ?> child(String word, String rest, S source, Map<String, Object> args) {
+    private ArgumentBuilder<S, ?> child(String word, S source, Map<String, Object> args) {
         for (var c : children.values()) {
             if (c.type == null && c.name.equals(word) && c.requirement.test(source)) return c;
         }
         for (var c : children.values()) {
-            String text = c.type != null && c.type.greedy() ? rest : word;
             try {
                 // An empty word (double or trailing space) is no argument.
-                if (c.type != null && !text.isEmpty() && c.requirement.test(source)) {
-                    args.put(c.name, c.type.parse(text));
+                if (c.type != null && !word.isEmpty() && c.requirement.test(source)) {
+                    args.put(c.name, c.type.parse(word));
                     return c;
                 }
             } catch (CommandSyntaxException | RuntimeException e) {

@@ -42,11 +42,6 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public MutableComponent setStyle(Style s) {
-        style = s;
-        return this;
-    }
-
     @Override
     public Style getStyle() {
         return style;
@@ -60,10 +55,6 @@ public class MutableComponent implements Component {
     /** Translation key, or null for a literal. */
     public String getKey() {
         return key;
-    }
-
-    public Object[] getArgs() {
-        return args;
     }
 
     @Override

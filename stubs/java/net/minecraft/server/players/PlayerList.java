@@ -29,10 +29,6 @@ public final class PlayerList {
         players.add(player);
     }
 
-    public void remove(ServerPlayer player) {
-        players.remove(player);
-    }
-
     public List<ServerPlayer> copy() {
         return new ArrayList<>(players);
     }

@@ -11,12 +11,10 @@ import net.minecraft.world.level.ItemLike;
 /** A creative inventory tab whose items come from its generator. */
 public final class CreativeModeTab {
     private final Component title;
-    private final Supplier<ItemStack> icon;
     private final DisplayItemsGenerator generator;
 
-    private CreativeModeTab(Component title, Supplier<ItemStack> icon, DisplayItemsGenerator generator) {
+    private CreativeModeTab(Component title, DisplayItemsGenerator generator) {
         this.title = title;
-        this.icon = icon;
         this.generator = generator;
     }
 
@@ -26,10 +24,6 @@ public final class CreativeModeTab {
 
     public Component getDisplayName() {
         return title;
-    }
-
-    public ItemStack getIconItem() {
-        return icon.get();
     }
 
     /** The tab's items, built afresh from its generator. */
@@ -65,7 +59,6 @@ public final class CreativeModeTab {
     /** Builds a tab. */
     public static final class Builder {
         private Component title = Component.empty();
-        private Supplier<ItemStack> icon = () -> ItemStack.EMPTY;
         private DisplayItemsGenerator generator = (p, o) -> { };
 
         public Builder title(Component t) {
@@ -73,8 +66,8 @@ public final class CreativeModeTab {
             return this;
         }
 
+        /** The stand-in shows no tab icons. */
         public Builder icon(Supplier<ItemStack> i) {
-            icon = i;
             return this;
         }
 
@@ -84,7 +77,7 @@ public final class CreativeModeTab {
         }
 
         public CreativeModeTab build() {
-            return new CreativeModeTab(title, icon, generator);
+            return new CreativeModeTab(title, generator);
         }
     }
 }

@@ -57,10 +57,6 @@ public class Item implements ItemLike {
         return components;
     }
 
-    public String getDescriptionId() {
-        return descriptionId;
-    }
-
     public Component getName(ItemStack stack) {
         return Component.translatable(descriptionId);
     }

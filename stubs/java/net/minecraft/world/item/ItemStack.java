@@ -132,10 +132,6 @@ public final class ItemStack {
         return old;
     }
 
-    public Map<DataComponentType<?>, Object> componentsPatch() {
-        return patch;
-    }
-
     public int getMaxStackSize() {
         return getOrDefault(DataComponents.MAX_STACK_SIZE, 1);
     }

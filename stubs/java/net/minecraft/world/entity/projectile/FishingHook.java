@@ -49,10 +49,6 @@ public class FishingHook extends Entity {
         owner.fishing = this;
     }
 
-    public Player getPlayerOwner() {
-        return owner;
-    }
-
     /** The entity the bobber is stuck in; the stand-in's bobbers never hook entities. */
     public Entity getHookedIn() {
         return null;
