@@ -242,15 +242,18 @@ public final class Game {
             renderer.render(be, 0f, pose, buffers, 0xF000F0, 0);
         }
         lastWorld = List.copyOf(buffers.lines);
-        List<String> picture = new ArrayList<>(g.lines());
+        GuiGraphicsExtractor screen = null;
         if (mc.gui.screen() != null) {
-            lastScreen = new GuiGraphicsExtractor(w, h);
-            mc.gui.screen().extractRenderState(lastScreen, mc.mouseHandler.guiX(), mc.mouseHandler.guiY(), 0f);
-            picture.addAll(lastScreen.lines());
-        } else {
-            lastScreen = null;
+            screen = new GuiGraphicsExtractor(w, h);
+            mc.gui.screen().extractRenderState(screen, mc.mouseHandler.guiX(), mc.mouseHandler.guiY(), 0f);
         }
-        mc.gameRenderer.mainRenderTarget().lastFrame = picture;
+        lastScreen = screen;
+        GuiGraphicsExtractor shownScreen = screen;
+        mc.gameRenderer.mainRenderTarget().lastFrame = () -> {
+            List<String> picture = new ArrayList<>(g.lines());
+            if (shownScreen != null) picture.addAll(shownScreen.lines());
+            return picture;
+        };
     }
 
     /** The Use key: Forge's event first, then the item in hand, on both sides. */

@@ -19,7 +19,7 @@ public final class Screenshot {
         File file = new File(new File(gameDirectory, "screenshots"), name);
         try {
             Files.createDirectories(file.getParentFile().toPath());
-            Files.write(file.toPath(), target.lastFrame);
+            Files.write(file.toPath(), target.lastFrame.get());
             callback.accept(Component.literal("Saved screenshot as " + name));
         } catch (IOException e) {
             callback.accept(Component.literal("Couldn't save screenshot: " + e.getMessage()));

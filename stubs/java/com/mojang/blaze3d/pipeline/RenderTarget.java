@@ -3,6 +3,6 @@ package com.mojang.blaze3d.pipeline;
 
 /** The picture of the last frame: the printable lines the stand-in recorded. */
 public final class RenderTarget {
-    /** Lines of the last frame, HUD then screen. */
-    public volatile java.util.List<String> lastFrame = java.util.List.of();
+    /** Lines of the last frame, HUD then screen; printed only when a screenshot asks. */
+    public volatile java.util.function.Supplier<java.util.List<String>> lastFrame = java.util.List::of;
 }

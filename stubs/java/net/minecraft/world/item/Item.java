@@ -11,7 +11,6 @@ import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.codec.StreamCodec;
@@ -32,17 +31,10 @@ public class Item implements ItemLike {
     public static final Codec<Holder<Item>> CODEC = Codec.STRING.xmap(
             s -> BuiltInRegistries.ITEM.get(Identifier.parse(s)).orElseThrow(() -> new IllegalArgumentException("Unknown item " + s)),
             h -> h.key().identifier().toString());
-    public static final StreamCodec<RegistryFriendlyByteBuf, Holder<Item>> STREAM_CODEC = new StreamCodec<>() {
-        @Override
-        public Holder<Item> decode(RegistryFriendlyByteBuf buf) {
-            return CODEC.decode(new com.google.gson.JsonPrimitive(buf.readUtf()));
-        }
-
-        @Override
-        public void encode(RegistryFriendlyByteBuf buf, Holder<Item> value) {
-            FriendlyByteBuf.writeUtf(buf, value.key().identifier().toString());
-        }
-    };
+    /** Sent as the item id. */
+    public static final StreamCodec<RegistryFriendlyByteBuf, Holder<Item>> STREAM_CODEC = StreamCodec.of(
+            (buf, value) -> buf.writeUtf(value.key().identifier().toString()),
+            buf -> CODEC.decode(new com.google.gson.JsonPrimitive(buf.readUtf())));
 
     private final Map<DataComponentType<?>, Object> components;
     private final String descriptionId;
