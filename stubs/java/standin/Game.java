@@ -248,12 +248,7 @@ public final class Game {
             mc.gui.screen().extractRenderState(screen, mc.mouseHandler.guiX(), mc.mouseHandler.guiY(), 0f);
         }
         lastScreen = screen;
-        GuiGraphicsExtractor shownScreen = screen;
-        mc.gameRenderer.mainRenderTarget().lastFrame = () -> {
-            List<String> picture = new ArrayList<>(g.lines());
-            if (shownScreen != null) picture.addAll(shownScreen.lines());
-            return picture;
-        };
+        mc.gameRenderer.mainRenderTarget().lastFrame = screen == null ? List.of(g) : List.of(g, screen);
     }
 
     /** The Use key: Forge's event first, then the item in hand, on both sides. */

@@ -3,8 +3,14 @@ package dev.hooked.client;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.image.BufferedImage;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.stream.IntStream;
+
+import javax.imageio.ImageIO;
+
+import net.minecraft.client.gui.GuiGraphicsExtractor;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -23,6 +29,9 @@ class ShowcaseRunTest {
         try (var pages = Files.list(dir.resolve("screenshots"))) {
             assertEquals(18, pages.filter(p -> p.getFileName().toString().startsWith("page_")).count());
         }
-        assertTrue(Files.readString(dir.resolve("screenshots/page_13_bait_tooltip.png")).contains("tooltip"));
+        BufferedImage page = ImageIO.read(dir.resolve("screenshots/page_13_bait_tooltip.png").toFile());
+        assertEquals(960, page.getWidth());
+        assertTrue(IntStream.range(0, page.getWidth() * page.getHeight()).anyMatch(i ->
+                (page.getRGB(i % 960, i / 960) & 0xFFFFFF) == GuiGraphicsExtractor.TOOLTIP_BACKDROP));
     }
 }

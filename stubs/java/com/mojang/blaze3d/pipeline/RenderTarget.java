@@ -1,8 +1,14 @@
 // Stand-in for Minecraft's render target: only what the mod and the launcher call.
 package com.mojang.blaze3d.pipeline;
 
-/** The picture of the last frame: the printable lines the stand-in recorded. */
+import java.util.List;
+
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+
+/** The picture of the last frame, in window pixels: the GUI layers the stand-in recorded. */
 public final class RenderTarget {
-    /** Lines of the last frame, HUD then screen; printed only when a screenshot asks. */
-    public volatile java.util.function.Supplier<java.util.List<String>> lastFrame = java.util.List::of;
+    public final int width = 960;
+    public final int height = 540;
+    /** The HUD, then the open screen if any. */
+    public volatile List<GuiGraphicsExtractor> lastFrame = List.of();
 }

@@ -3,9 +3,14 @@ package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.pipeline.RenderPipeline;
 
+import java.awt.Color;
+import java.awt.GradientPaint;
+import java.awt.Graphics2D;
+import java.awt.Paint;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
@@ -18,13 +23,17 @@ import net.minecraft.world.item.TooltipFlag;
 import org.joml.Matrix3x2fStack;
 import org.joml.Vector2f;
 
-/** Records a GUI frame as text lines, positions mapped through the pose. */
+/** Records a GUI frame as text lines, and its boxes for a screenshot, positions mapped through the pose. */
 public class GuiGraphicsExtractor {
+    /** The opaque backdrop of a tooltip in a screenshot. */
+    public static final int TOOLTIP_BACKDROP = 0x100010;
+
     private final int guiWidth;
     private final int guiHeight;
     private final Matrix3x2fStack pose = new Matrix3x2fStack(16);
     private final List<String> ops = new ArrayList<>();
     private final List<String> texts = new ArrayList<>();
+    private final List<Consumer<Graphics2D>> shapes = new ArrayList<>();
     private final ArrayDeque<int[]> scissors = new ArrayDeque<>();
     private List<String> tooltip = List.of();
     private String tooltipAt;
@@ -53,18 +62,28 @@ public class GuiGraphicsExtractor {
         text(font, text, centreX - font.width(text) / 2, y, color, true);
     }
 
-    public void fill(int x1, int y1, int x2, int y2, int color) { box("fill", x1, y1, x2, y2, " " + hex(color)); }
-
-    public void fillGradient(int x1, int y1, int x2, int y2, int colorTop, int colorBottom) {
-        box("gradient", x1, y1, x2, y2, " " + hex(colorTop) + " " + hex(colorBottom));
+    public void fill(int x1, int y1, int x2, int y2, int color) {
+        paint(box("fill", x1, y1, x2, y2, " " + hex(color)), new Color(color, true), false);
     }
 
-    public void outline(int x, int y, int w, int h, int color) { box("outline", x, y, x + w, y + h, " " + hex(color)); }
+    public void fillGradient(int x1, int y1, int x2, int y2, int colorTop, int colorBottom) {
+        int[] r = box("gradient", x1, y1, x2, y2, " " + hex(colorTop) + " " + hex(colorBottom));
+        if (r != null) {
+            paint(r, new GradientPaint(r[0], r[1], new Color(colorTop, true), r[0], r[3], new Color(colorBottom, true)),
+                    false);
+        }
+    }
 
-    /** Records {@code item id xN X,Y}. */
+    public void outline(int x, int y, int w, int h, int color) {
+        paint(box("outline", x, y, x + w, y + h, " " + hex(color)), new Color(color, true), true);
+    }
+
+    /** Records {@code item id xN X,Y}; the screenshot shows a 16x16 square in a colour of the item's own. */
     public void item(ItemStack stack, int x, int y) {
         int[] p = map(x, y);
-        if (!stack.isEmpty()) record("item " + stack.getItem() + " x" + stack.getCount() + " " + p[0] + "," + p[1], p);
+        if (!stack.isEmpty() && record("item " + stack.getItem() + " x" + stack.getCount() + " " + p[0] + "," + p[1], p)) {
+            paint(rect(x, y, x + 16, y + 16), new Color(String.valueOf(stack.getItem()).hashCode()), false);
+        }
     }
 
     public void fakeItem(ItemStack stack, int x, int y) { item(stack, x, y); }
@@ -77,9 +96,9 @@ public class GuiGraphicsExtractor {
         record("count " + p[0] + "," + p[1] + " \"" + (countText != null ? countText : stack.getCount()) + "\"", p);
     }
 
-    /** Records {@code sprite id X,Y WxH}. */
+    /** Records {@code sprite id X,Y WxH}; the screenshot shows a box in a colour of the sprite's own. */
     public void blitSprite(RenderPipeline pipeline, Identifier sprite, int x, int y, int w, int h) {
-        box("sprite " + sprite, x, y, x + w, y + h, "");
+        paint(box("sprite " + sprite, x, y, x + w, y + h, ""), new Color(sprite.toString().hashCode()), false);
     }
 
     public void blitSprite(RenderPipeline pipeline, Identifier sprite, int texW, int texH, int u, int v,
@@ -88,7 +107,7 @@ public class GuiGraphicsExtractor {
     }
 
     public void blitSprite(RenderPipeline pipeline, TextureAtlasSprite sprite, int x, int y, int w, int h, int color) {
-        box("sprite " + sprite.id(), x, y, x + w, y + h, " " + hex(color));
+        paint(box("sprite " + sprite.id(), x, y, x + w, y + h, " " + hex(color)), new Color(color, true), false);
     }
 
     /** Until disabled, keeps only draws anchored in this and any outer scissor. */
@@ -122,12 +141,38 @@ public class GuiGraphicsExtractor {
         return out;
     }
 
+    /** Paints the recorded boxes in GUI coordinates, the tooltip's backdrop last; text is left out. */
+    public void paint(Graphics2D g) {
+        shapes.forEach(shape -> shape.accept(g));
+        if (tooltip.isEmpty()) return;
+        String[] at = tooltipAt.split(",");
+        int x = Integer.parseInt(at[0]) + 12, y = Integer.parseInt(at[1]) - 12;
+        int w = tooltip.stream().mapToInt(String::length).max().orElse(0) * Font.GLYPH_WIDTH;
+        g.setColor(new Color(TOOLTIP_BACKDROP));
+        g.fillRect(x - 3, y - 3, w + 6, tooltip.size() * 10 + 4);
+    }
+
     public List<String> texts() { return List.copyOf(texts); }
     public List<String> tooltip() { return tooltip; }
 
-    private void box(String op, int x1, int y1, int x2, int y2, String tail) {
+    /** Records the box and returns its corners, or null when a scissor hides it. */
+    private int[] box(String op, int x1, int y1, int x2, int y2, String tail) {
         int[] r = rect(x1, y1, x2, y2);
-        record(op + " " + r[0] + "," + r[1] + " " + (r[2] - r[0]) + "x" + (r[3] - r[1]) + tail, r);
+        return record(op + " " + r[0] + "," + r[1] + " " + (r[2] - r[0]) + "x" + (r[3] - r[1]) + tail, r) ? r : null;
+    }
+
+    /** Keeps the box for the screenshot, filled or outlined, cut to the scissor in force. */
+    private void paint(int[] r, Paint paint, boolean outline) {
+        int[] clip = scissors.peek();
+        if (r == null) return;
+        shapes.add(g -> {
+            Graphics2D c = (Graphics2D) g.create();
+            if (clip != null) c.clipRect(clip[0], clip[1], clip[2] - clip[0], clip[3] - clip[1]);
+            c.setPaint(paint);
+            if (outline) c.drawRect(r[0], r[1], r[2] - r[0] - 1, r[3] - r[1] - 1);
+            else c.fillRect(r[0], r[1], r[2] - r[0], r[3] - r[1]);
+            c.dispose();
+        });
     }
 
     private boolean record(String line, int[] p) {
