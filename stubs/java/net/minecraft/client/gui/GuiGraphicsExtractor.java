@@ -36,7 +36,8 @@ public class GuiGraphicsExtractor {
     private final List<Consumer<Graphics2D>> shapes = new ArrayList<>();
     private final ArrayDeque<int[]> scissors = new ArrayDeque<>();
     private List<String> tooltip = List.of();
-    private String tooltipAt;
+    private int tooltipX;
+    private int tooltipY;
 
     public GuiGraphicsExtractor(int guiWidth, int guiHeight) {
         this.guiWidth = guiWidth;
@@ -131,13 +132,14 @@ public class GuiGraphicsExtractor {
 
     public void setComponentTooltipForNextFrame(Font font, List<Component> lines, int x, int y) {
         tooltip = lines.stream().map(Component::getString).toList();
-        tooltipAt = x + "," + y;
+        tooltipX = x;
+        tooltipY = y;
     }
 
     /** One line per draw, in order, then {@code tooltip X,Y ["..", ".."]} if set. */
     public List<String> lines() {
         List<String> out = new ArrayList<>(ops);
-        if (!tooltip.isEmpty()) out.add("tooltip " + tooltipAt + " [\"" + String.join("\", \"", tooltip) + "\"]");
+        if (!tooltip.isEmpty()) out.add("tooltip " + tooltipX + "," + tooltipY + " [\"" + String.join("\", \"", tooltip) + "\"]");
         return out;
     }
 
@@ -145,11 +147,9 @@ public class GuiGraphicsExtractor {
     public void paint(Graphics2D g) {
         shapes.forEach(shape -> shape.accept(g));
         if (tooltip.isEmpty()) return;
-        String[] at = tooltipAt.split(",");
-        int x = Integer.parseInt(at[0]) + 12, y = Integer.parseInt(at[1]) - 12;
         int w = tooltip.stream().mapToInt(String::length).max().orElse(0) * Font.GLYPH_WIDTH;
         g.setColor(new Color(TOOLTIP_BACKDROP));
-        g.fillRect(x - 3, y - 3, w + 6, tooltip.size() * 10 + 4);
+        g.fillRect(tooltipX + 9, tooltipY - 15, w + 6, tooltip.size() * 10 + 4);
     }
 
     public List<String> texts() { return List.copyOf(texts); }
