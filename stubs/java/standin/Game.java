@@ -23,10 +23,11 @@ import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
-import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
-import net.minecraft.client.renderer.entity.ItemRenderer;
+import net.minecraft.client.renderer.blockentity.state.BlockEntityRenderState;
+import net.minecraft.client.renderer.state.CameraRenderState;
 import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
@@ -35,6 +36,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -94,7 +96,7 @@ public final class Game {
     public final Minecraft mc;
     public final FMLJavaModLoadingContext context;
     private final ForgeLayeredDraw hud = new ForgeLayeredDraw();
-    private final Map<BlockEntityType<?>, BlockEntityRenderer<?>> renderers = new LinkedHashMap<>();
+    private final Map<BlockEntityType<?>, BlockEntityRenderer<?, ?>> renderers = new LinkedHashMap<>();
     private final Consumer<String> out;
     public GuiGraphicsExtractor lastHud;
     public GuiGraphicsExtractor lastScreen;
@@ -135,6 +137,10 @@ public final class Game {
         ServerAboutToStartEvent.BUS.post(new ServerAboutToStartEvent(server));
         world.load(dir.resolve("world"), level);
         server.getPlayerList().add(player);
+        // The joining client gets the chunks: each block entity's update tag.
+        if (mc != null) {
+            world.blockEntities.forEach((pos, be) -> mc.level.loadBlockEntity(pos, be.getUpdateTag(level.registryAccess())));
+        }
         OnDatapackSyncEvent.BUS.post(new OnDatapackSyncEvent(server.getPlayerList().copy(), player));
     }
 
@@ -173,7 +179,7 @@ public final class Game {
         setup.work().forEach(Runnable::run);
         var register = new EntityRenderersEvent.RegisterRenderers();
         EntityRenderersEvent.RegisterRenderers.BUS.post(register);
-        var rendererContext = new BlockEntityRendererProvider.Context(new ItemRenderer());
+        var rendererContext = new BlockEntityRendererProvider.Context(client.getItemModelResolver());
         register.blockEntities.forEach((type, provider) -> renderers.put(type, provider.create(rendererContext)));
         AddGuiOverlayLayersEvent.BUS.post(new AddGuiOverlayLayersEvent(hud));
         client.player = player;
@@ -195,6 +201,11 @@ public final class Game {
             @Override
             public void closeScreen() {
                 if (client.gui.screen() instanceof AbstractContainerScreen<?>) client.gui.setScreen(null);
+            }
+
+            @Override
+            public void blockEntityData(ClientboundBlockEntityDataPacket packet) {
+                client.level.loadBlockEntity(packet.pos(), packet.tag());
             }
         };
         return client;
@@ -225,23 +236,26 @@ public final class Game {
         frame();
     }
 
-    /** Draws the HUD layers, the block entities near the player, and the open screen. */
+    /** Draws the HUD layers, the client's block entities near the player, and the open screen. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void frame() {
         int w = mc.getWindow().getGuiScaledWidth(), h = mc.getWindow().getGuiScaledHeight();
         GuiGraphicsExtractor g = new GuiGraphicsExtractor(w, h);
         hud.render(g, new DeltaTracker(0f));
         lastHud = g;
-        MultiBufferSource buffers = new MultiBufferSource();
-        for (BlockEntity be : world.blockEntities.values()) {
-            BlockEntityRenderer renderer = renderers.get(be.getType());
-            if (renderer == null || player.position().distanceToSqr(Vec3.atCenterOf(be.getBlockPos())) > 64 * 64) continue;
+        SubmitNodeCollector collector = new SubmitNodeCollector();
+        // Every chunk is loaded, so the blocks holding block entities are those of the world.
+        for (BlockPos p : world.blockEntities.keySet()) {
+            BlockEntity be = mc.level.getBlockEntity(p);
+            BlockEntityRenderer renderer = be == null ? null : renderers.get(be.getType());
+            if (renderer == null || player.position().distanceToSqr(Vec3.atCenterOf(p)) > 64 * 64) continue;
+            BlockEntityRenderState state = renderer.createRenderState();
+            renderer.extractRenderState(be, state, 0f, player.position(), null);
             PoseStack pose = new PoseStack();
-            BlockPos p = be.getBlockPos();
             pose.translate(p.getX(), p.getY(), p.getZ());
-            renderer.render(be, 0f, pose, buffers, 0xF000F0, 0);
+            renderer.submit(state, pose, collector, new CameraRenderState());
         }
-        lastWorld = List.copyOf(buffers.lines);
+        lastWorld = List.copyOf(collector.lines);
         GuiGraphicsExtractor screen = null;
         if (mc.gui.screen() != null) {
             screen = new GuiGraphicsExtractor(w, h);

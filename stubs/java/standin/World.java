@@ -140,7 +140,7 @@ public final class World {
             JsonObject b = pos(pos);
             b.addProperty("block", state.toString());
             BlockEntity be = blockEntities.get(pos);
-            if (be != null) b.add("data", be.saveWithoutMetadata().json());
+            if (be != null) b.add("data", be.saveWithoutMetadata(be.getLevel().registryAccess()).json());
             blocks.add(b);
         });
         o.add("blocks", blocks);

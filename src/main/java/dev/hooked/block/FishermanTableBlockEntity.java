@@ -3,6 +3,9 @@ package dev.hooked.block;
 import dev.hooked.registry.HookedBlocks;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -38,5 +41,17 @@ public class FishermanTableBlockEntity extends BlockEntity {
     protected void loadAdditional(ValueInput input) {
         super.loadAdditional(input);
         trophy = input.read("trophy", ItemStack.CODEC).orElse(ItemStack.EMPTY);
+    }
+
+    /** The trophy travels with the chunk to joining clients, which draw it. */
+    @Override
+    public CompoundTag getUpdateTag(HolderLookup.Provider registries) {
+        return saveWithoutMetadata(registries);
+    }
+
+    /** Sent on each block update (see {@link #setTrophy}), so clients see a new trophy at once. */
+    @Override
+    public ClientboundBlockEntityDataPacket getUpdatePacket() {
+        return ClientboundBlockEntityDataPacket.create(this);
     }
 }

@@ -12,6 +12,7 @@ import dev.hooked.registry.HookedBlocks;
 import dev.hooked.registry.HookedItems;
 
 import java.nio.file.Path;
+import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponents;
@@ -121,20 +122,21 @@ class TableTest {
     }
 
     @Test
-    void sneakingWithAFishSetsTheTrophyWhichIsSaved() {
+    void sneakingWithAFishSetsTheTrophyWhichClientsDrawAndTheWorldSaves() {
         t.run("/give @s hooked:golden_carp", "/give @s minecraft:cod", "sneak on", "select 0", "useon 2 64 0");
         assertNull(t.game.mc.gui.screen());
-        var table = (FishermanTableBlockEntity) t.game.level.getBlockEntity(TABLE);
+        // The client's own table, filled only by the update packet.
+        var table = (FishermanTableBlockEntity) t.game.mc.level.getBlockEntity(TABLE);
         assertTrue(table.trophy().is(HookedItems.GOLDEN_CARP.get()));
         t.ticks(1);
-        assertTrue(t.run("world").getFirst().startsWith("item hooked:golden_carp"));
+        assertEquals(List.of("item hooked:golden_carp x1 FIXED at 2.50,65.02,0.50 scale 0.75"), t.run("world"));
         t.run("select 1", "useon 2 64 0");
         assertTrue(table.trophy().is(Items.COD));
         assertEquals(1, count(HookedItems.GOLDEN_CARP.get()));
         t.run("/give @s minecraft:dirt", "select 1", "useon 2 64 0");
         assertNull(t.game.mc.gui.screen());
         t.run("quit");
-        var again = new TestGame(dir);
-        assertTrue(((FishermanTableBlockEntity) again.game.level.getBlockEntity(TABLE)).trophy().is(Items.COD));
+        // Read back from the save and sent to the joining client with the chunk.
+        assertTrue(new TestGame(dir).run("world").getFirst().startsWith("item minecraft:cod"));
     }
 }

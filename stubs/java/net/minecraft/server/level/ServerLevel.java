@@ -11,6 +11,8 @@ import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
 
 import standin.World;
 
@@ -31,6 +33,14 @@ public class ServerLevel extends Level {
     @Override
     public MinecraftServer getServer() {
         return server;
+    }
+
+    /** Sends the block entity's update packet, if it has one, to every player. */
+    @Override
+    public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
+        BlockEntity be = getBlockEntity(pos);
+        var packet = be == null ? null : be.getUpdatePacket();
+        if (packet != null) server.getPlayerList().copy().forEach(p -> p.connection.send(packet));
     }
 
     /** Particles for every client; the world keeps a log of them. */

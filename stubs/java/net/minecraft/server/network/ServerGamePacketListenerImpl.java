@@ -6,6 +6,7 @@ import java.util.List;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.flag.FeatureFlagSet;
@@ -38,6 +39,7 @@ public class ServerGamePacketListenerImpl {
 
     public void send(Object packet) {
         sent.add(packet);
+        if (client != null && packet instanceof ClientboundBlockEntityDataPacket data) client.blockEntityData(data);
     }
 
     /** The client side: runs a command line as this player. */
@@ -68,5 +70,7 @@ public class ServerGamePacketListenerImpl {
         void openScreen(AbstractContainerMenu menu, Component title);
 
         void closeScreen();
+
+        void blockEntityData(ClientboundBlockEntityDataPacket packet);
     }
 }

@@ -3,6 +3,7 @@ package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
+import net.minecraft.core.HolderLookup;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
@@ -27,6 +28,8 @@ public abstract class Level {
     public static final ResourceKey<Level> OVERWORLD =
             ResourceKey.create(ResourceKey.<Level>createRegistryKey(Identifier.withDefaultNamespace("dimension")),
                     Identifier.withDefaultNamespace("overworld"));
+    private static final HolderLookup.Provider REGISTRIES = new HolderLookup.Provider() {
+    };
     protected final World world;
     private final RandomSource random = RandomSource.create();
 
@@ -48,6 +51,10 @@ public abstract class Level {
 
     public DimensionType dimensionType() {
         return DimensionType.OVERWORLD;
+    }
+
+    public HolderLookup.Provider registryAccess() {
+        return REGISTRIES;
     }
 
     public RandomSource getRandom() {
@@ -76,7 +83,7 @@ public abstract class Level {
         world.dirty = true;
     }
 
-    /** Tells clients a block changed; the stand-in's client sees the same block entity. */
+    /** Tells clients a block changed; only the server has clients to tell. */
     public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
     }
 

@@ -2,6 +2,10 @@
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.ValueInput;
@@ -51,11 +55,21 @@ public abstract class BlockEntity {
     protected void loadAdditional(ValueInput input) {
     }
 
-    /** The stand-in's save: what saveAdditional wrote. */
-    public final ValueOutput saveWithoutMetadata() {
+    /** What saveAdditional wrote. */
+    public final CompoundTag saveWithoutMetadata(HolderLookup.Provider registries) {
         ValueOutput out = new ValueOutput();
         saveAdditional(out);
-        return out;
+        return new CompoundTag(out.json());
+    }
+
+    /** What a client loads when it first gets the chunk; nothing unless overridden. */
+    public CompoundTag getUpdateTag(HolderLookup.Provider registries) {
+        return new CompoundTag();
+    }
+
+    /** What a block update sends to clients; none unless overridden. */
+    public Packet<ClientGamePacketListener> getUpdatePacket() {
+        return null;
     }
 
     public final void loadWithComponents(ValueInput input) {
