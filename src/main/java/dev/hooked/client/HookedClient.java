@@ -21,7 +21,7 @@ import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 /** Screen, renderer, tooltip, overlay and input registrations. */
 public final class HookedClient {
     /** Set when a reel ends; Use input stays blocked until the key is released. */
-    private static boolean blockUntilRelease;
+    static boolean blockUntilRelease;
 
     private HookedClient() {}
 

@@ -69,6 +69,8 @@ public final class ReelHud {
             // Clearing the reel stops further steps and switches render to the result message,
             // which is timed from resultAt.
             ClientState.reel = null;
+            // Set here, as a frame can end the reel between two client ticks.
+            HookedClient.blockUntilRelease = true;
         }
     }
 

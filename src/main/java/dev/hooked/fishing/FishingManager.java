@@ -53,7 +53,7 @@ public final class FishingManager {
      * All per-player state is keyed by UUID and lives only in memory on the server.
      */
     private static final Map<UUID, FishingSession> SESSIONS = new HashMap<>();
-    private static final Map<UUID, List<Float>> LAST_SIDEBAR = new HashMap<>();
+    private static final Map<UUID, S2CSidebar> LAST_SIDEBAR = new HashMap<>();
     /**
      * Unlike the other two maps, tick never prunes this one; an entry stays until that player's
      * next session starts.
@@ -273,10 +273,11 @@ public final class FishingManager {
             // as a change.
             percents.add(Math.round(c.percent() * 1000.0) / 1000f); // 3dp noise control
         }
-        // Only the percentages are compared against the last push.
-        if (percents.equals(LAST_SIDEBAR.get(player.getUUID()))) return;
-        LAST_SIDEBAR.put(player.getUUID(), percents);
-        HookedNet.sendTo(player, new S2CSidebar(ids, percents));
+        // Ids and percentages are both compared against the last push.
+        S2CSidebar sidebar = new S2CSidebar(ids, percents);
+        if (sidebar.equals(LAST_SIDEBAR.get(player.getUUID()))) return;
+        LAST_SIDEBAR.put(player.getUUID(), sidebar);
+        HookedNet.sendTo(player, sidebar);
     }
 
     /** The whole loadout in one stat block: rod tier + upgrade parts + bait. */

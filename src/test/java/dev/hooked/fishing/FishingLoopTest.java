@@ -4,15 +4,19 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.hooked.TestGame;
 import dev.hooked.client.ClientState;
+import dev.hooked.client.ReelHud;
 import dev.hooked.client.SelfTest;
 import dev.hooked.registry.HookedItems;
 
 import java.nio.file.Path;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.tags.FluidTags;
 import net.minecraft.world.item.ItemStack;
 
@@ -49,6 +53,31 @@ class FishingLoopTest {
         assertTrue(t.said("Landed Golden Carp"));
         assertTrue(t.said("New journal entry: Golden Carp"));
         assertFalse(t.said("Raw Cod"));
+    }
+
+    @Test
+    void aReelEndedByAFrameBlocksHeldUseUntilReleased() throws Exception {
+        var t = new TestGame(dir);
+        t.run("/hooked pond", "select 0", "use");
+        t.ticks(5);
+        var hook = t.game.player.fishing;
+        t.run("/hooked bite golden_carp");
+        assertTrue(t.until(() -> ClientState.reel != null, 60));
+        SelfTest.autopilot = SelfTest.Mode.WIN;
+        t.run("hold");
+        // Only frames run until the reel ends, as a client draws more often than it ticks.
+        for (int i = 0; i < 4000 && ClientState.reel != null; i++) {
+            ReelHud.render(new GuiGraphicsExtractor(427, 240), Minecraft.getInstance());
+            Thread.sleep(10);
+        }
+        assertNull(ClientState.reel);
+        t.ticks(10);
+        assertSame(hook, t.game.player.fishing);
+        t.run("release");
+        t.ticks(1);
+        t.run("use");
+        t.ticks(1);
+        assertNull(t.game.player.fishing);
     }
 
     @Test
