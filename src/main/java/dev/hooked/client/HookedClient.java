@@ -64,14 +64,9 @@ public final class HookedClient {
 
         TickEvent.ClientTickEvent.Post.BUS.addListener(event -> {
             Minecraft minecraft = Minecraft.getInstance();
-            // Read before ReelHud.tick so an ending during this tick is seen.
-            boolean wasReeling = ClientState.reel != null;
+            // A reel that ends here, or in a frame since the last tick, sets blockUntilRelease.
             ReelHud.tick(minecraft);
-            // Reel ended: block the next Use press until the key is released.
-            if (wasReeling && ClientState.reel == null) {
-                blockUntilRelease = true;
-            }
-            // If Use is already up, the block set just above clears in the same tick.
+            // If Use is already up, that block clears in the same tick.
             if (blockUntilRelease && !minecraft.options.keyUse.isDown()) {
                 blockUntilRelease = false;
             }
