@@ -17,7 +17,6 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
@@ -46,7 +45,7 @@ public class FishermanTableScreen extends AbstractContainerScreen<FishermanTable
         this.titleLabelX = 8;
         this.titleLabelY = 6;
         // Sits just above the inventory grid, which starts at x 172, y 110.
-        this.inventoryLabelX = 172;
+        this.inventoryLabelX = FishermanTableMenu.INV_X;
         this.inventoryLabelY = 99;
     }
 
@@ -73,7 +72,7 @@ public class FishermanTableScreen extends AbstractContainerScreen<FishermanTable
         g.fill(x0 + 167, y0 + 4, x0 + 168, y0 + imageHeight - 4, 0xFFFFFFFF);
 
         // Fishing rod
-        frame(g, x0 + 244, y0 + 26);
+        frame(g, x0 + FishermanTableMenu.ROD_X, y0 + FishermanTableMenu.ROD_Y);
         // Built once on the first draw and reused while this screen lives.
         if (ghosts == null) {
             ghosts = new ItemStack[]{
@@ -83,17 +82,18 @@ public class FishermanTableScreen extends AbstractContainerScreen<FishermanTable
         }
         for (int i = 0; i < 3; i++) {
             int sx = x0 + FishermanTableMenu.PART_X[i];
-            int sy = y0 + 64;
+            int sy = y0 + FishermanTableMenu.PART_Y;
             frame(g, sx, sy);
             // Empty slots show a faint "here goes this" ghost
-            if (((Slot) menu.slots.get(1 + i)).getItem().isEmpty()) {
+            if (menu.slots.get(1 + i).getItem().isEmpty()) {
                 g.fakeItem(ghosts[i], sx, sy);
                 g.fill(sx, sy, sx + 16, sy + 16, 0xA88B8B8B);
             }
         }
         if (menu.rod().isEmpty()) {
-            g.fakeItem(new ItemStack(Items.FISHING_ROD), x0 + 244, y0 + 26);
-            g.fill(x0 + 244, y0 + 26, x0 + 244 + 16, y0 + 26 + 16, 0xA88B8B8B);
+            g.fakeItem(new ItemStack(Items.FISHING_ROD), x0 + FishermanTableMenu.ROD_X, y0 + FishermanTableMenu.ROD_Y);
+            g.fill(x0 + FishermanTableMenu.ROD_X, y0 + FishermanTableMenu.ROD_Y,
+                    x0 + FishermanTableMenu.ROD_X + 16, y0 + FishermanTableMenu.ROD_Y + 16, 0xA88B8B8B);
         }
 
         // Player inventory + hotbar
@@ -101,11 +101,11 @@ public class FishermanTableScreen extends AbstractContainerScreen<FishermanTable
             for (int col = 0; col < 9; col++) {
                 // Three rows 18 px apart from y 110 end at 164; the hotbar at 168 leaves a 4 px
                 // gap.
-                frame(g, x0 + 172 + col * 18, y0 + 110 + row * 18);
+                frame(g, x0 + FishermanTableMenu.INV_X + col * 18, y0 + FishermanTableMenu.INV_Y + row * 18);
             }
         }
         for (int col = 0; col < 9; col++) {
-            frame(g, x0 + 172 + col * 18, y0 + 110 + 58);
+            frame(g, x0 + FishermanTableMenu.INV_X + col * 18, y0 + FishermanTableMenu.INV_Y + 58);
         }
 
         // Recipe list
@@ -172,8 +172,8 @@ public class FishermanTableScreen extends AbstractContainerScreen<FishermanTable
         }
         if (menu.rod().isEmpty()) {
             Component hint = Component.translatable("hooked.table.place_rod");
-            // 252 is the rod slot's x 244 plus half its 16 px width.
-            g.text(font, hint, 252 - font.width(hint) / 2, 46, 0xFF707070, false);
+            // Centered under the rod slot
+            g.text(font, hint, FishermanTableMenu.ROD_X + 8 - font.width(hint) / 2, 46, 0xFF707070, false);
         }
     }
 
@@ -221,8 +221,8 @@ public class FishermanTableScreen extends AbstractContainerScreen<FishermanTable
             if (event.x() >= rx && event.x() < rx + ROW_W && event.y() >= ry && event.y() < ry + ROW_H - 1) {
                 int index = scroll + i;
                 if (TableRecipes.canCraft(minecraft.player, recipes.get(index))) {
-                    // Shift-click sends the button id offset by 1000
-                    int id = index + (event.hasShiftDown() ? 1000 : 0);
+                    // Shift-click sends the button id offset by BULK
+                    int id = index + (event.hasShiftDown() ? FishermanTableMenu.BULK : 0);
                     minecraft.getSoundManager().play(SimpleSoundInstance.forUI(
                             SoundEvents.UI_BUTTON_CLICK, 1.0f));
                     minecraft.gameMode.handleInventoryButtonClick(menu.containerId, id);

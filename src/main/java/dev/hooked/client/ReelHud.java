@@ -40,8 +40,6 @@ public final class ReelHud {
 
         long now = System.nanoTime();
         double frame = (now - ClientState.reelLastNanos) / 1e9;
-        // Entries missing from the local table are dropped outright; they are not counted as
-        // locked.
         ClientState.reelLastNanos = now;
 
         // Paused means paused; a long stall adds at most a quarter second.
@@ -50,13 +48,13 @@ public final class ReelHud {
 
         // Input is read once per frame; every catch-up step replays it, unless the autopilot drives.
         boolean holding = mc.gui.screen() == null && mc.options.keyUse.isDown();
-        // 0.01666666753590107 is the float 1/60 widened to double, and render uses the same
-        // constant for alpha. Time left over stays in the accumulator for the next frame.
-        while (ClientState.reelAccumulator >= 0.01666666753590107 && reel.state() == ReelMinigame.State.RUNNING) {
+        // Render uses the same step for alpha. Time left over stays in the accumulator for the
+        // next frame.
+        while (ClientState.reelAccumulator >= ReelMinigame.STEP && reel.state() == ReelMinigame.State.RUNNING) {
             // The autopilot decides afresh for every step, not once per frame.
             if (SelfTest.autopilot != null) holding = SelfTest.autopilotHold(reel);
             reel.step(holding);
-            ClientState.reelAccumulator -= 0.01666666753590107;
+            ClientState.reelAccumulator -= ReelMinigame.STEP;
         }
 
         // First frame after it ends: report the result to the server once.
@@ -98,7 +96,7 @@ public final class ReelHud {
         }
         // This is the fraction of the way to the next step, used to interpolate the zone, the fish
         // and progress between steps.
-        float alpha = (float) (ClientState.reelAccumulator / 0.01666666753590107);
+        float alpha = (float) (ClientState.reelAccumulator / ReelMinigame.STEP);
 
         Rarity rarity = reel.params.rarity();
         Component label = reel.time() < 2.5f
@@ -144,7 +142,7 @@ public final class ReelHud {
         // Progress on the boss bar ribbon; red while the fish is outside the zone after the first 0.75 s.
         float progress = reel.progress(alpha);
         int py = y + TRACK_H + 3;
-        boolean slipping = !covered && reel.time() > 0.75f;
+        boolean slipping = !covered && reel.time() > ReelMinigame.GRACE;
         g.blitSprite(RenderPipelines.GUI_TEXTURED,
                 slipping ? RED_BG : GREEN_BG, x, py, WIDTH, 5);
         int filled = Math.round(progress * WIDTH);

@@ -121,7 +121,7 @@ public final class ReelMinigame {
         float diff = fishTarget - fishX;
         float desired = Math.signum(diff) * Math.min(Math.abs(diff) * 5f, maxSpeed);
         // Velocity closes 15% of the gap to the desired speed each tick.
-        fishVel += (desired - fishVel) * Math.min(1f, 0.15f);
+        fishVel += (desired - fishVel) * 0.15f;
         wobblePhase += STEP * (6f + erratic * 4f);
         // Wobble is zero unless erratic is above 1.
         float wobble = (float) Math.sin(wobblePhase) * 0.012f * Math.max(0f, erratic - 1f);
@@ -137,10 +137,10 @@ public final class ReelMinigame {
         if (zoneX < 0f) {
             zoneX = 0f;
             // On hitting an end, the zone reverses and keeps 35% of its speed.
-            zoneVel = -zoneVel * 0.35f;
+            zoneVel = -zoneVel * BOUNCE;
         } else if (zoneX > max) {
             zoneX = max;
-            zoneVel = -zoneVel * 0.35f;
+            zoneVel = -zoneVel * BOUNCE;
         }
     }
 
