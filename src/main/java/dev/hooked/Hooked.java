@@ -4,8 +4,12 @@ import com.mojang.logging.LogUtils;
 
 import dev.hooked.client.HookedClient;
 import dev.hooked.fishing.FishingManager;
+import dev.hooked.journal.JournalData;
 import dev.hooked.loot.CatchTable;
+import dev.hooked.net.CatchInfo;
 import dev.hooked.net.HookedNet;
+import dev.hooked.net.S2CCatchTable;
+import dev.hooked.net.S2CJournal;
 import dev.hooked.registry.HookedBlocks;
 import dev.hooked.registry.HookedItems;
 
@@ -86,13 +90,13 @@ public final class Hooked {
         // before the table is sent out.
         if (event.getPlayer() == null) reloadCatchTable();
         // Built once and shared by every player in this sync.
-        List<dev.hooked.net.CatchInfo> infos = CatchTable.get().entries().stream()
-                .map(dev.hooked.net.CatchInfo::of).toList();
+        List<CatchInfo> infos = CatchTable.get().entries().stream()
+                .map(CatchInfo::of).toList();
         for (ServerPlayer p : event.getPlayers()) {
-            HookedNet.sendTo(p, new dev.hooked.net.S2CCatchTable(infos));
+            HookedNet.sendTo(p, new S2CCatchTable(infos));
             // Journal data lives with the server and is keyed by player UUID.
-            var journal = dev.hooked.journal.JournalData.get(p.level().getServer()).of(p.getUUID());
-            HookedNet.sendTo(p, new dev.hooked.net.S2CJournal(journal));
+            var journal = JournalData.get(p.level().getServer()).of(p.getUUID());
+            HookedNet.sendTo(p, new S2CJournal(journal));
         }
     }
 }

@@ -26,7 +26,7 @@ public final class ClientState {
      * icon pre-resolved so screens never touch the registries, and the hint
      * text kept raw.
      */
-    public record Entry(String id, ItemStack icon, net.minecraft.network.chat.Component name, Rarity rarity, String hint) {}
+    public record Entry(String id, ItemStack icon, Component name, Rarity rarity, String hint) {}
 
     /** One sidebar line as last seen by this client: catchable id and percentage. */
     public record SidebarLine(String id, float percent) {}

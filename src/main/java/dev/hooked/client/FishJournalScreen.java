@@ -61,11 +61,11 @@ public class FishJournalScreen extends Screen {
         }
         // Leaves a 40 px screen margin. The panel adds 8 px of bottom padding below the scrolled
         // view.
-        int availableBody = super.height - 40 - HEADER;
+        int availableBody = height - 40 - HEADER;
         viewHeight = Math.min(contentHeight, availableBody);
         panelH = HEADER + viewHeight + 8;
-        this.left = (super.width - W) / 2;
-        this.top = (super.height - panelH) / 2;
+        this.left = (width - W) / 2;
+        this.top = (height - panelH) / 2;
         // Re-clamped because a resize can shrink the scroll range below the current offset.
         scroll = Mth.clamp(scroll, 0, Math.max(0, contentHeight - viewHeight));
     }
@@ -73,7 +73,7 @@ public class FishJournalScreen extends Screen {
     @Override
     public void extractRenderState(GuiGraphicsExtractor g, int mouseX, int mouseY, float a) {
         super.extractRenderState(g, mouseX, mouseY, a);
-        FishJournalScreen.panel(g, left, top, W, panelH);
+        panel(g, left, top, W, panelH);
 
         int caught = 0;
         for (String id : ClientState.TABLE.keySet()) {

@@ -66,7 +66,7 @@ public final class RareSidebar {
         int h = TITLE_H + rows.size() * ROW + PAD + (footer != null ? FOOTER_H : 0);
 
         // Shrink the panel on short screens instead of clipping it.
-        float scale = Math.min(1f, (g.guiHeight() - 20f) / (float) h);
+        float scale = Math.min(1f, (g.guiHeight() - 20f) / h);
         // Position uses the scaled size, so the drawn right edge sits HUD_MARGIN from the screen
         // edge and the panel stays vertically centered.
         int x = g.guiWidth() - Math.round(w * scale) - HUD_MARGIN;

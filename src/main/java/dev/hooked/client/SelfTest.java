@@ -2,9 +2,13 @@ package dev.hooked.client;
 
 import com.mojang.logging.LogUtils;
 
+import dev.hooked.block.FishermanTableBlockEntity;
 import dev.hooked.block.FishermanTableMenu;
 import dev.hooked.fishing.ReelMinigame;
 import dev.hooked.fishing.ReelParams;
+import dev.hooked.item.RodPartItem;
+import dev.hooked.registry.HookedBlocks;
+import dev.hooked.registry.HookedItems;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -13,9 +17,17 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.Screenshot;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.inventory.ContainerInput;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.client.event.SystemMessageReceivedEvent;
+import net.minecraftforge.event.TickEvent;
 
 import org.slf4j.Logger;
 
@@ -63,14 +75,14 @@ public final class SelfTest {
         LOGGER.info("HOOKED-TEST enabled{}", showcase ? " (showcase)" : "");
         // The listener is registered before the script is built so messages are collected from the
         // first step.
-        net.minecraftforge.client.event.SystemMessageReceivedEvent.BUS.addListener(
+        SystemMessageReceivedEvent.BUS.addListener(
                 e -> SYSTEM_MESSAGES.add(e.getMessage().getString()));
         if (showcase) {
             Showcase.build();
         } else {
             buildScript();
         }
-        net.minecraftforge.event.TickEvent.ClientTickEvent.Post.BUS.addListener(e -> tick(Minecraft.getInstance()));
+        TickEvent.ClientTickEvent.Post.BUS.addListener(e -> tick(Minecraft.getInstance()));
     }
 
     /**
@@ -166,7 +178,7 @@ public final class SelfTest {
                     ClientState.JOURNAL.getOrDefault("golden_carp", 0) == countBefore + 1);
             check("bobber removed after a catch", mc.player.fishing == null);
             check("got a Golden Carp item", mc.player.getInventory().contains(
-                    new ItemStack(dev.hooked.registry.HookedItems.GOLDEN_CARP.get())));
+                    new ItemStack(HookedItems.GOLDEN_CARP.get())));
             return true;
         });
         screenshot("03_caught.png");
@@ -261,7 +273,7 @@ public final class SelfTest {
             // Only hotbar slots 0 to 8 are searched. If the journal is absent, the selection stays
             // unchanged.
             for (int i = 0; i < 9; i++) {
-                if (inv.getItem(i).is(dev.hooked.registry.HookedItems.FISH_JOURNAL.get())) {
+                if (inv.getItem(i).is(HookedItems.FISH_JOURNAL.get())) {
                     inv.setSelectedSlot(i);
                     break;
                 }
@@ -270,7 +282,7 @@ public final class SelfTest {
         });
         waitTicks(5);
         add((mc, a) -> {
-            mc.gameMode.useItem(mc.player, net.minecraft.world.InteractionHand.MAIN_HAND);
+            mc.gameMode.useItem(mc.player, InteractionHand.MAIN_HAND);
             return true;
         });
         waitTicks(20);
@@ -319,15 +331,15 @@ public final class SelfTest {
         add((mc, a) -> {
             var pos = tablePos(mc);
             // The click aims at the centre of the top face, one half block above the block centre.
-            mc.gameMode.useItemOn(mc.player, net.minecraft.world.InteractionHand.MAIN_HAND,
-                    new net.minecraft.world.phys.BlockHitResult(
-                            net.minecraft.world.phys.Vec3.atCenterOf(pos).add(0, 0.5, 0),
-                            net.minecraft.core.Direction.UP, pos, false));
+            mc.gameMode.useItemOn(mc.player, InteractionHand.MAIN_HAND,
+                    new BlockHitResult(
+                            Vec3.atCenterOf(pos).add(0, 0.5, 0),
+                            Direction.UP, pos, false));
             return true;
         });
     }
 
-    static int menuSlotOf(Minecraft mc, net.minecraft.world.item.Item item) {
+    static int menuSlotOf(Minecraft mc, Item item) {
         var slots = mc.player.containerMenu.slots;
         // The search starts at 4, so menu slots 0 to 3 are never matched. It returns -1 when the
         // item is not found, and click ignores that.
@@ -342,13 +354,13 @@ public final class SelfTest {
         // Button 0 with PICKUP picks up a stack or puts the carried one down, so the clicks below
         // work in pick-then-place pairs.
         mc.gameMode.handleContainerInput(mc.player.containerMenu.containerId, slot, 0,
-                net.minecraft.world.inventory.ContainerInput.PICKUP, mc.player);
+                ContainerInput.PICKUP, mc.player);
     }
 
     private static int countBefore, baitBefore;
     private static ReelParams lastParams, rareBaseline;
 
-    private static int count(Minecraft mc, net.minecraft.world.item.Item item) {
+    private static int count(Minecraft mc, Item item) {
         int n = 0;
         for (var s : mc.player.getInventory().getNonEquipmentItems()) {
             if (s.is(item)) n += s.getCount();
@@ -373,27 +385,27 @@ public final class SelfTest {
         waitUntil("Fisherman Table menu to open", 60,
                 mc -> mc.player.containerMenu instanceof FishermanTableMenu);
         add((mc, a) -> {
-            baitBefore = count(mc, dev.hooked.registry.HookedItems.WORM_BAIT.get());
+            baitBefore = count(mc, HookedItems.WORM_BAIT.get());
             mc.gameMode.handleInventoryButtonClick(mc.player.containerMenu.containerId, 0);
             return true;
         });
         waitTicks(10);
         add((mc, a) -> {
             check("table crafts Worm Bait (+4)",
-                    count(mc, dev.hooked.registry.HookedItems.WORM_BAIT.get()) == baitBefore + 4);
+                    count(mc, HookedItems.WORM_BAIT.get()) == baitBefore + 4);
             // Move the rod into the table, then fit the Reinforced Line.
             click(mc, 31);
             click(mc, 0);
-            click(mc, menuSlotOf(mc, dev.hooked.registry.HookedItems.REINFORCED_LINE.get()));
+            click(mc, menuSlotOf(mc, HookedItems.REINFORCED_LINE.get()));
             click(mc, 1);
             return true;
         });
         waitTicks(10);
         add((mc, a) -> {
             var menu = (FishermanTableMenu) mc.player.containerMenu;
-            var parts = menu.rod().get(dev.hooked.registry.HookedBlocks.ROD_PARTS.get());
+            var parts = menu.rod().get(HookedBlocks.ROD_PARTS.get());
             check("Reinforced Line fitted to the rod",
-                    parts != null && !parts.get(dev.hooked.item.RodPartItem.Slot.LINE).isEmpty());
+                    parts != null && !parts.get(RodPartItem.Slot.LINE).isEmpty());
             return true;
         });
         screenshot("09_fisherman_table.png");
@@ -414,7 +426,7 @@ public final class SelfTest {
         add((mc, a) -> {
             check("rod keeps its part after closing the table",
                     mc.player.getInventory().getItem(0)
-                            .has(dev.hooked.registry.HookedBlocks.ROD_PARTS.get()));
+                            .has(HookedBlocks.ROD_PARTS.get()));
             return true;
         });
 
@@ -450,7 +462,7 @@ public final class SelfTest {
             mc.options.keyShift.setDown(false);
             mc.player.getInventory().setSelectedSlot(0);
             var be = mc.level.getBlockEntity(tablePos(mc));
-            boolean shown = be instanceof dev.hooked.block.FishermanTableBlockEntity t
+            boolean shown = be instanceof FishermanTableBlockEntity t
                     && !t.trophy().isEmpty();
             check("trophy fish shown on the table", shown);
             return true;
@@ -554,7 +566,7 @@ public final class SelfTest {
 
     static void screenshot(String name) {
         add((mc, a) -> {
-            net.minecraft.client.Screenshot.grab(mc.gameDirectory, name, mc.gameRenderer.mainRenderTarget(),
+            Screenshot.grab(mc.gameDirectory, name, mc.gameRenderer.mainRenderTarget(),
                     1, msg -> {});
             return true;
         });
