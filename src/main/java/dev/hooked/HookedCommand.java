@@ -104,12 +104,12 @@ public final class HookedCommand {
         ServerPlayer player = ctx.getSource().getPlayerOrException();
         ServerLevel level = player.level();
         // search for river biomes from a spread of offsets around the player
-        int[][] expand = {{0, 0}, {800, 0}, {-800, 0}, {0, 800}, {0, -800}, {800, 800}, {-800, -800},
+        int[][] offsets = {{0, 0}, {800, 0}, {-800, 0}, {0, 800}, {0, -800}, {800, 800}, {-800, -800},
                 {800, -800}, {-800, 800}, {1600, 0}, {-1600, 0}, {0, 1600}, {0, -1600}, {1600, 1600},
                 {-1600, -1600}, {1600, -1600}, {-1600, 1600}};
         // Each start point searches 1200 blocks in steps of 32 horizontally and 64 vertically, so
         // the 1600 offsets reach about 2800 blocks out; the first shore found wins.
-        for (int[] off : expand) {
+        for (int[] off : offsets) {
             BlockPos from = player.blockPosition().offset(off[0], 0, off[1]);
             var river = level.findClosestBiome3d(b -> b.is(Biomes.RIVER), from, 1200, 32, 64);
             if (river != null && shore(ctx, player, level, river.getFirst())) return 1;

@@ -28,7 +28,7 @@ final class Showcase {
     static void build() {
         // Gamma 1.0 is the brightest end of the option, which keeps the night and storm scenes
         // readable.
-        SelfTest.add((mc, ctx) -> { mc.options.gamma().set(1.0); return true; });
+        SelfTest.add((mc, age) -> { mc.options.gamma().set(1.0); return true; });
         SelfTest.command("gamemode creative");
         SelfTest.command("time set 1500");
         SelfTest.command("weather clear");
@@ -43,7 +43,7 @@ final class Showcase {
         }
         SelfTest.command("give @s hooked:glow_bait 32");
         // Slot 0 holds the diamond rod.
-        SelfTest.add((mc, ctx) -> { mc.player.getInventory().setSelectedSlot(0); return true; });
+        SelfTest.add((mc, age) -> { mc.player.getInventory().setSelectedSlot(0); return true; });
         SelfTest.waitTicks(160);
 
         // Handbook opener: the shoreline before anything bites.
@@ -111,7 +111,7 @@ final class Showcase {
         }
         // The rod is reselected so the right-click on the table uses the diamond rod in the main
         // hand.
-        SelfTest.add((mc, ctx) -> {
+        SelfTest.add((mc, age) -> {
             mc.player.getInventory().setSelectedSlot(0);
             BlockPos pos = tablePos(mc);
             mc.gameMode.useItemOn(mc.player, InteractionHand.MAIN_HAND, new BlockHitResult(
@@ -121,7 +121,7 @@ final class Showcase {
         SelfTest.waitUntil("table menu", 60, mc -> mc.player.containerMenu instanceof FishermanTableMenu);
         // Slot 31 goes to slot 0, then each part goes into the next slot from 1 on. Part slots are
         // looked up, never hardcoded.
-        SelfTest.add((mc, ctx) -> {
+        SelfTest.add((mc, age) -> {
             SelfTest.click(mc, 31);
             SelfTest.click(mc, 0);
             int target = 1;
@@ -134,23 +134,23 @@ final class Showcase {
             return true;
         });
         SelfTest.waitTicks(10);
-        SelfTest.add((mc, ctx) -> {
+        SelfTest.add((mc, age) -> {
             int w = mc.getWindow().getGuiScaledWidth(), h = mc.getWindow().getGuiScaledHeight();
             // The 352x194 screen is centred, and +8 moves to the middle of a 16-pixel slot; for
             // example, a width of 480 gives left 64 and x 316.
             int left = (w - 352) / 2, top = (h - 194) / 2;
-            moveMouse(mc, left + 244 + 8, top + 26 + 8);
+            moveMouse(mc, left + FishermanTableMenu.ROD_X + 8, top + FishermanTableMenu.ROD_Y + 8);
             return true;
         });
         SelfTest.waitTicks(5);
         shot("page_15_fisherman_table.png");
 
         // The cursor is parked in the corner so no tooltip covers the list shot.
-        SelfTest.add((mc, ctx) -> { moveMouse(mc, 4, 4); return true; });
+        SelfTest.add((mc, age) -> { moveMouse(mc, 4, 4); return true; });
         SelfTest.waitTicks(5);
         shot("page_16_fisherman_table_list.png");
         // Slot 0 goes back to slot 31, then the table closes.
-        SelfTest.add((mc, ctx) -> {
+        SelfTest.add((mc, age) -> {
             SelfTest.click(mc, 0); SelfTest.click(mc, 31);
             mc.player.closeContainer();
             return true;
@@ -161,22 +161,22 @@ final class Showcase {
         // Sneak-use a starlight sturgeon on the table.
         SelfTest.command("item replace entity @s hotbar.8 with hooked:starlight_sturgeon");
         SelfTest.waitTicks(5);
-        SelfTest.add((mc, ctx) -> {
+        SelfTest.add((mc, age) -> {
             mc.player.getInventory().setSelectedSlot(8);
-            // Sneak is held across the wait at 150 so it is already in effect when the table is
+            // Sneak is held across the wait below so it is already in effect when the table is
             // used.
             mc.options.keyShift.setDown(true);
             return true;
         });
         SelfTest.waitTicks(5);
-        SelfTest.add((mc, ctx) -> {
+        SelfTest.add((mc, age) -> {
             BlockPos pos = tablePos(mc);
             mc.gameMode.useItemOn(mc.player, InteractionHand.MAIN_HAND, new BlockHitResult(
                     Vec3.atCenterOf(pos).add(0, 0.5, 0), Direction.UP, pos, false));
             return true;
         });
         SelfTest.waitTicks(10);
-        SelfTest.add((mc, ctx) -> { mc.options.keyShift.setDown(false); mc.player.getInventory().setSelectedSlot(0); return true; });
+        SelfTest.add((mc, age) -> { mc.options.keyShift.setDown(false); mc.player.getInventory().setSelectedSlot(0); return true; });
         // The yaw turns half round to face the table behind, and a pitch of 38 looks down at it.
         SelfTest.command("tp @s ~ ~ ~ ~180 38");
         clearChat();
@@ -189,7 +189,7 @@ final class Showcase {
 
         // --- Handbook pages ---------------------------------------------------
         // The journal, hovering the starlight sturgeon.
-        SelfTest.add((mc, ctx) -> { mc.gui.setScreen(new FishJournalScreen()); return true; });
+        SelfTest.add((mc, age) -> { mc.gui.setScreen(new FishJournalScreen()); return true; });
         // LAST_SLOTS is read from the screen's own layout, so the screen gets time to draw before
         // hovering.
         SelfTest.waitTicks(10);
@@ -201,7 +201,7 @@ final class Showcase {
         SelfTest.waitTicks(10); shot("page_10_journal_locked.png");
 
         // Creative inventory on the Hooked tab.
-        SelfTest.add((mc, ctx) -> {
+        SelfTest.add((mc, age) -> {
             try {
                 // selectedTab is static, hence set(null, ...), and it is set before the screen is
                 // built so the screen opens on the Hooked tab.
@@ -221,11 +221,11 @@ final class Showcase {
         // Index 20 is column 2, row 2, which puts the cursor at left+53, top+62.
         hoverCreative(20);
         SelfTest.waitTicks(5); shot("page_14_fish_tooltip.png");
-        SelfTest.add((mc, ctx) -> { mc.gui.setScreen(null); return true; });
+        SelfTest.add((mc, age) -> { mc.gui.setScreen(null); return true; });
         SelfTest.waitTicks(20);
 
         // --- Closing -------------------------------------------------------------
-        SelfTest.add((mc, ctx) -> { mc.stop(); return true; });
+        SelfTest.add((mc, age) -> { mc.stop(); return true; });
     }
 
     /** The table placed two blocks behind the player. */
@@ -236,11 +236,11 @@ final class Showcase {
     }
 
     private static void clearChat() {
-        SelfTest.add((mc, ctx) -> { mc.gui.hud.getChat().clearMessages(false); return true; });
+        SelfTest.add((mc, age) -> { mc.gui.hud.getChat().clearMessages(false); return true; });
     }
 
     private static void clearToasts() {
-        SelfTest.add((mc, ctx) -> { mc.gui.toastManager().clear(); return true; });
+        SelfTest.add((mc, age) -> { mc.gui.toastManager().clear(); return true; });
     }
 
     /** Clears toasts, waits two ticks, then takes the screenshot. */
@@ -262,7 +262,7 @@ final class Showcase {
     }
 
     private static void hoverJournal(String id) {
-        SelfTest.add((mc, ctx) -> {
+        SelfTest.add((mc, age) -> {
             int[] p = FishJournalScreen.LAST_SLOTS.get(id);
             // An id with no recorded slot leaves the cursor where the previous step put it.
             if (p != null) moveMouse(mc, p[0], p[1]);
@@ -272,7 +272,7 @@ final class Showcase {
 
     /** Cursor to a creative-tab slot by its nine-column index; a negative index parks it in the corner. */
     private static void hoverCreative(int index) {
-        SelfTest.add((mc, ctx) -> {
+        SelfTest.add((mc, age) -> {
             int w = mc.getWindow().getGuiScaledWidth(), h = mc.getWindow().getGuiScaledHeight();
             int left = (w - 195) / 2, top = (h - 136) / 2; // CreativeModeInventoryScreen normal dims
             if (index < 0) {
