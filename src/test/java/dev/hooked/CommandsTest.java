@@ -12,6 +12,8 @@ import java.nio.file.Path;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.biome.Biomes;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 
 import org.junit.jupiter.api.AfterEach;
@@ -28,7 +30,7 @@ class CommandsTest {
         System.clearProperty("hooked.dev");
     }
 
-    private static boolean is(TestGame t, BlockPos p, net.minecraft.world.level.block.Block b) {
+    private static boolean is(TestGame t, BlockPos p, Block b) {
         return t.game.level.getBlockState(p).is(b);
     }
 
@@ -89,8 +91,8 @@ class CommandsTest {
         assertTrue(none.said("No rainy riverbank found."));
         var snowy = new TestGame(dir.resolve("snowy"));
         // the river stays, but its banks are snowy
-        snowy.game.world.setBiome(290, -3000, 319, 3000, net.minecraft.world.level.biome.Biomes.SNOWY_PLAINS);
-        snowy.game.world.setBiome(332, -3000, 361, 3000, net.minecraft.world.level.biome.Biomes.SNOWY_PLAINS);
+        snowy.game.world.setBiome(290, -3000, 319, 3000, Biomes.SNOWY_PLAINS);
+        snowy.game.world.setBiome(332, -3000, 361, 3000, Biomes.SNOWY_PLAINS);
         snowy.run("/hooked riverbank");
         assertTrue(snowy.said("No rainy riverbank found."));
     }

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.hooked.TestGame;
 import dev.hooked.client.FishermanTableScreen;
+import dev.hooked.item.RodPartItem;
 import dev.hooked.item.RodParts;
 import dev.hooked.registry.HookedBlocks;
 import dev.hooked.registry.HookedItems;
@@ -84,7 +85,7 @@ class TableTest {
         assertEquals(0, inv.getItem(3).getCount());
         assertEquals(4, inv.getItem(5).getCount());
         ItemStack rod = new ItemStack(HookedItems.IRON_ROD.get());
-        rod.set(HookedBlocks.ROD_PARTS.get(), RodParts.EMPTY.with(dev.hooked.item.RodPartItem.Slot.LINE,
+        rod.set(HookedBlocks.ROD_PARTS.get(), RodParts.EMPTY.with(RodPartItem.Slot.LINE,
                 new ItemStack(HookedItems.SILK_LINE.get())));
         rod.set(DataComponents.CUSTOM_NAME, Component.literal("Old Faithful"));
         inv.setItem(7, rod);
@@ -92,7 +93,7 @@ class TableTest {
         ItemStack golden = TableRecipes.craft(t.game.player, TableRecipes.all().get(11));
         assertTrue(golden.is(HookedItems.GOLDEN_ROD.get()));
         assertEquals("Old Faithful", golden.getHoverName().getString());
-        assertFalse(golden.get(HookedBlocks.ROD_PARTS.get()).get(dev.hooked.item.RodPartItem.Slot.LINE).isEmpty());
+        assertFalse(golden.get(HookedBlocks.ROD_PARTS.get()).get(RodPartItem.Slot.LINE).isEmpty());
     }
 
     @Test
@@ -105,7 +106,7 @@ class TableTest {
         assertTrue(menu.rod().is(HookedItems.IRON_ROD.get()));
         t.run("slot 32", "slot 1");
         assertTrue(menu.slots.get(1).getItem().is(HookedItems.REINFORCED_LINE.get()));
-        assertFalse(menu.rod().get(HookedBlocks.ROD_PARTS.get()).get(dev.hooked.item.RodPartItem.Slot.LINE).isEmpty());
+        assertFalse(menu.rod().get(HookedBlocks.ROD_PARTS.get()).get(RodPartItem.Slot.LINE).isEmpty());
         t.run("slot 33", "slot 1");
         assertTrue(menu.getCarried().is(HookedItems.BARBED_HOOK.get()));
         t.run("slot 33", "slot 33 shift");

@@ -9,6 +9,7 @@ import dev.hooked.net.C2SReelResult;
 import dev.hooked.net.CatchInfo;
 import dev.hooked.net.HookedNet;
 import dev.hooked.loot.CatchTable;
+import dev.hooked.loot.Rarity;
 
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -82,7 +83,7 @@ class JournalTest {
         assertTrue(texts.indexOf("Common") < texts.indexOf("Uncommon") && texts.indexOf("Uncommon") < texts.indexOf("Rare")
                 && texts.indexOf("Rare") < texts.indexOf("Epic"));
         List<CatchInfo> many = new ArrayList<>(CatchTable.get().entries().stream().map(CatchInfo::of).toList());
-        for (int i = 0; i < 120; i++) many.add(new CatchInfo("extra" + i, "minecraft:cod", "", dev.hooked.loot.Rarity.COMMON, ""));
+        for (int i = 0; i < 120; i++) many.add(new CatchInfo("extra" + i, "minecraft:cod", "", Rarity.COMMON, ""));
         ClientState.setTable(many);
         t.game.mc.gui.setScreen(new FishJournalScreen());
         t.ticks(1);

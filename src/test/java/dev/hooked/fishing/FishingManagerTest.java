@@ -9,15 +9,19 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import dev.hooked.HookedConfig;
 import dev.hooked.TestGame;
 import dev.hooked.client.ClientState;
+import dev.hooked.item.Tackle;
 import dev.hooked.loot.CatchRoller;
 import dev.hooked.loot.CatchTable;
+import dev.hooked.loot.Rarity;
 import dev.hooked.net.S2CStopReel;
 import dev.hooked.registry.HookedItems;
 
 import java.nio.file.Path;
 
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -89,9 +93,9 @@ class FishingManagerTest {
 
     @Test
     void reelingInDuringABiteGivesNoVanillaCatch() {
-        t.game.mc.gameMode.useItem(player, net.minecraft.world.InteractionHand.MAIN_HAND);
+        t.game.mc.gameMode.useItem(player, InteractionHand.MAIN_HAND);
         assertNull(player.fishing);
-        assertFalse(player.getInventory().contains(new ItemStack(net.minecraft.world.item.Items.COD)));
+        assertFalse(player.getInventory().contains(new ItemStack(Items.COD)));
     }
 
     @Test
@@ -113,8 +117,8 @@ class FishingManagerTest {
 
     @Test
     void aLostBobberEndsTheReelOnTheClient() {
-        ClientState.startReel(ClientState.reelSession, CatchRoller.reelParams(dev.hooked.loot.Rarity.RARE,
-                dev.hooked.item.Tackle.NONE, 1L));
+        ClientState.startReel(ClientState.reelSession, CatchRoller.reelParams(Rarity.RARE,
+                Tackle.NONE, 1L));
         t.run("select 5");
         t.ticks(2);
         assertNull(player.fishing);
