@@ -32,6 +32,6 @@ class ShowcaseRunTest {
         BufferedImage page = ImageIO.read(dir.resolve("screenshots/page_13_bait_tooltip.png").toFile());
         assertEquals(960, page.getWidth());
         assertTrue(IntStream.range(0, page.getWidth() * page.getHeight()).anyMatch(i ->
-                (page.getRGB(i % 960, i / 960) & 0xFFFFFF) == GuiGraphicsExtractor.TOOLTIP_BACKDROP));
+                (page.getRGB(i % page.getWidth(), i / page.getWidth()) & 0xFFFFFF) == GuiGraphicsExtractor.TOOLTIP_BACKDROP));
     }
 }
